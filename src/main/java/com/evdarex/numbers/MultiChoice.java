@@ -264,11 +264,10 @@ public class MultiChoice extends Activity {
 
 
         for (int i = 0; i < options.size(); i++) {
-            // Negatives are skipped, but a candidate with the same text as the answer is not
-            // removed here.
+            // Negatives are skipped, and so is a candidate with the same text as the answer.
             if (options.get(i) >= 0) {
                 String option = numberWriter.writeNumber(options.get(i));
-                if (!distractors.contains(option))
+                if (!distractors.contains(option) && !option.equalsIgnoreCase(correctAnswer))
                     distractors.add(option);
             }
         }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -21,6 +22,11 @@ import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Random;
+
 public class NumberWordOrder extends Activity {
 
 	/**
@@ -30,6 +36,13 @@ public class NumberWordOrder extends Activity {
 
 	// components on our screen
 	private TextView textViewQuestion, textViewBuiltWord, textViewScore;
+
+	// one button per word of the answer; the layout has as many as the longest answer needs
+	private Button[] buttons = new Button[3];
+
+	// the answer's words in order, and how many of them are built so far
+	private String[] answerWords;
+	private int builtWords;
 
 	// number of rounds in each game
 	private final int numberOfTurns = 10;
@@ -73,6 +86,16 @@ public class NumberWordOrder extends Activity {
 		textViewScore = (TextView) findViewById(R.id.textViewScore);
 
 		textViewQuestion.setAlpha(0);
+
+		for (int i = 0; i < buttons.length; i++) {
+			buttons[i] = (Button) findViewById(getResources().getIdentifier("wordButton" + i, "id", getPackageName()));
+			buttons[i].setTransformationMethod(null);
+			buttons[i].setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					if (canClick) checkAnswer((Button) v);
+				}
+			});
+		}
 
 		// start the game once the intro was presented
 		if (shownIntro) {
@@ -134,6 +157,30 @@ public class NumberWordOrder extends Activity {
 
 	private void displayTurn() {
 
+		// a random number from 0 to 999, as RandomNumberGenerator draws them
+		int number = new Random().nextInt(1000);
+		textViewQuestion.setText(Integer.toString(number));
+		textViewQuestion.setAlpha(1);
+		animatePopout(textViewQuestion);
+		textViewBuiltWord.setText("");
+
+		// its words go on the buttons in shuffled order; buttons left over are hidden
+		answerWords = numberWriter.writeNumber(number).trim().split("\\s+");
+		builtWords = 0;
+		ArrayList<String> shuffled = new ArrayList<>(Arrays.asList(answerWords));
+		Collections.shuffle(shuffled);
+		for (int i = 0; i < buttons.length; i++) {
+			if (i < shuffled.size()) {
+				buttons[i].setText(shuffled.get(i));
+				buttons[i].setBackgroundColor(getResources().getColor(R.color.button));
+				buttons[i].setEnabled(true);
+				buttons[i].setVisibility(View.VISIBLE);
+				animateFadeUp(buttons[i]);
+			} else {
+				buttons[i].setVisibility(View.GONE);
+			}
+		}
+
 		// allow button presses
 		canClick = true;
 
@@ -150,6 +197,31 @@ public class NumberWordOrder extends Activity {
 
 		// increment total clicks regardless
 		totalClicks++;
+
+		// the next word of the answer is added to the built word; any other is marked wrong
+		if (chev.equals(answerWords[builtWords])) {
+			correctClicks++;
+			builtWords++;
+			textViewBuiltWord.setText(TextUtils.join(" ", Arrays.copyOf(answerWords, builtWords)));
+			button.setEnabled(false);
+			animateFadeDown(button);
+
+			// the whole answer is built: wait a bit before the next turn
+			if (builtWords == answerWords.length) {
+				canClick = false;
+				handler.postDelayed(new Runnable() {
+					public void run() {
+						nextTurn();
+					}
+				}, 1250);
+			}
+		} else {
+			button.setBackgroundColor(0x99FF0000);
+		}
+
+		// the score is correct presses over all presses
+		score = Math.round((float) correctClicks / totalClicks * 100);
+		textViewScore.setText(score + "%");
 
 	}
 

@@ -84,7 +84,7 @@ public class NumberWriter {
 	 * Indexed by a thousands group of 3 to 10; in script mode setTransliterated uses ones_targ in
 	 * this role instead.
 	 */
-	private String[] thousand_ten_counters_tr = { "", "", "", "thalaathat-u", "'arba't-u", "xamsat-u", "sittat-u", "sab'at-u", "thamaaniyat-u", "tis'at-u", "'aharat-u" };
+	private String[] thousand_ten_counters_tr = { "", "", "", "thalaathat-u", "'arba't-u", "xamsat-u", "sittat-u", "sab'at-u", "thamaaniyat-u", "tis'at-u", "'ashrat-u" };
 
 	private String[] thousands_targ = { "", "\u0623\u0644\u0652\u0641\u064c", "\u0623\u0644\u0641\u0627\u0646", "\u0622\u0644\u0627\u0641\u064d", "\u0623\u064e\u0644\u0652\u0641\u064b\u0627",
 			"\u0623\u064e\u0644\u0652\u0641\u064d" };
@@ -245,7 +245,7 @@ public class NumberWriter {
 				// remove the tashkeels from the number string if required
 				if (!showNiqqud && !transliterated) {
 
-					// The loop below keeps only chars whose code is below U+064C, so spaces,
+					// The loop below keeps only chars whose code is below U+064B, so spaces,
 					// hyphens and the line break from the thousands group always survive. It also
 					// logs every char it examines.
 					String formattedNum = "";
@@ -258,11 +258,11 @@ public class NumberWriter {
 						// get each character one at a time
 						c = numberString.charAt(i);
 
-						// the vowel marks start at U+064C
+						// the vowel marks start at U+064B
 						Log.e("NumberWriter", c + ":" + (int) c);
 
 						// skip the char if it is a vowel mark
-						if (((int) c >= (int) '\u064c') && !(numberString.substring(i, i + 1).equalsIgnoreCase(" ") || numberString.substring(i, i + 1).equalsIgnoreCase("-"))) {
+						if (((int) c >= (int) '\u064b') && !(numberString.substring(i, i + 1).equalsIgnoreCase(" ") || numberString.substring(i, i + 1).equalsIgnoreCase("-"))) {
 						} else {
 							// append the char
 							formattedNum += String.valueOf(c);
