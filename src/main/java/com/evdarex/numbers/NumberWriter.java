@@ -84,7 +84,7 @@ public class NumberWriter {
 	 * Indexed by a thousands group of 3 to 10; in script mode setTransliterated uses ones_targ in
 	 * this role instead.
 	 */
-	private String[] thousand_ten_counters_tr = { "", "", "", "thalaathat-u", "'arba't-u", "xamsat-u", "sittat-u", "sab'at-u", "thamaaniyat-u", "tis'at-u", "'ashrat-u" };
+	private String[] thousand_ten_counters_tr = { "", "", "", "thalaathat-u", "'arba'at-u", "xamsat-u", "sittat-u", "sab'at-u", "thamaaniyat-u", "tis'at-u", "'ashrat-u" };
 
 	private String[] thousands_targ = { "", "\u0623\u0644\u0652\u0641\u064c", "\u0623\u0644\u0641\u0627\u0646", "\u0622\u0644\u0627\u0641\u064d", "\u0623\u064e\u0644\u0652\u0641\u064b\u0627",
 			"\u0623\u064e\u0644\u0652\u0641\u064d" };
@@ -189,6 +189,11 @@ public class NumberWriter {
 				int step2 = Integer.parseInt(s_num.substring(start, end));
 
 				if (step2 > 0) {
+
+					// separate the thousands from the millions already written
+					if (numberString.length() > 0) {
+						numberString += " ";
+					}
 
 					if (step2 == 1) {
 						numberString += thousands[1];

@@ -50,6 +50,7 @@ public class NumberWriterTest {
     public void thousandsAndMillionsGroups() {
         assertEquals("alf\n", transliterated(1000));
         assertEquals("alf'aani\n", transliterated(2000));
+        assertEquals("'arba'at-u alaafin\n", transliterated(4000));
         assertEquals("'ashrat-u alaafin\n", transliterated(10000));
         assertEquals("xamsat-a 'ashar alfan\n", transliterated(15000));
         assertEquals("mi'at-u 'alfin\n", transliterated(100000));
@@ -59,6 +60,12 @@ public class NumberWriterTest {
         assertEquals("milyonaan", transliterated(2000000));
         assertEquals("thalaatha malayeen", transliterated(3000000));
         assertEquals("mi'at-u milyon", transliterated(100000000));
+        // the millions and the thousands keep their words apart
+        assertEquals("mi'a wathalaathatun wa'ishruun malayeen 'arba'-u mi'at-in wasittatun waxamsuun alfan\n sab'u mi'at-in watis'atun wathamaanuun",
+                transliterated(123456789));
+        NumberWriter script = new NumberWriter();
+        script.setShowNiqqud(false);
+        assertEquals("\u0645\u0644\u064a\u0648\u0646 \u0623\u0644\u0641\n", script.writeNumber(1001000));
         assertEquals(9, NumberWriter.getMaxDigits());
     }
 }
