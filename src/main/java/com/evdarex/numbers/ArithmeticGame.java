@@ -312,6 +312,17 @@ public class ArithmeticGame extends Activity {
     }
 
     //-----------------------------------------------------------------------------------------
+    // On destroy
+    //-----------------------------------------------------------------------------------------
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // drop a pending next turn, so no dialog is shown for a screen that has gone
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    //-----------------------------------------------------------------------------------------
     // Animations
     //-----------------------------------------------------------------------------------------
 

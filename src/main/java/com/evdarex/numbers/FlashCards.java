@@ -120,11 +120,6 @@ public class FlashCards extends Activity {
         numberWriter.setTransliterated(true);
         textViewFlashCardTransliteration.setText(numberWriter.writeNumber(number));
 
-        int[] screenLocation = new int[2];
-        linearLayoutFlashCard.getLocationInWindow(screenLocation);
-        // The card's x position in the window is used as the end offset of the slide.
-        float left = screenLocation[0];
-
         //slide in from the side matching the direction
         float start;
         if (direction == -1) {
@@ -136,7 +131,8 @@ public class FlashCards extends Activity {
             start=1000;
         }
 
-        TranslateAnimation flip = new TranslateAnimation(start, left, 0.0f, 0.0f);
+        // the deltas are from the card's own place, so it ends where the layout put it
+        TranslateAnimation flip = new TranslateAnimation(start, 0.0f, 0.0f, 0.0f);
         flip.setDuration(300);
         flip.setFillAfter(true);
         linearLayoutFlashCard.startAnimation(flip);
@@ -155,5 +151,6 @@ public class FlashCards extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        numberSpeaker.release();
     }
 }

@@ -379,6 +379,14 @@ public class MemoryGame extends Activity {
         v.setAnimation(animation);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // stop the read-out and let the speaker go with the screen
+        handler.removeCallbacksAndMessages(null);
+        numberSpeaker.release();
+    }
+
     private void animateFadeDown(View v) {
         AlphaAnimation fade = new AlphaAnimation(1.0F, 0.25F);
         fade.setFillAfter(true);

@@ -377,6 +377,13 @@ public class MultiChoice extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // drop a pending next turn, so no dialog is shown for a screen that has gone
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void animatePopout(View v) {
 
         ScaleAnimation popout = new ScaleAnimation(1,0.97f,1,0.97f,

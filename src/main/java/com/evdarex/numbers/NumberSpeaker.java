@@ -99,6 +99,14 @@ public class NumberSpeaker implements TextToSpeech.OnInitListener {
 		
 	}
 
+	// shut down the speech engine and the last media player when the screen is done with them
+	public void release() {
+		textToSpeech.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+	}
+
 	@Override
 	public void onInit(int status) {
 		// The engine initialises asynchronously, and the language is only set when it reports

@@ -2,6 +2,7 @@ package com.evdarex.numbers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,20 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArithmeticGameTest {
 
-    @Test
-    public void okLaysOutASumWhoseAnswerIsAnOption() {
-        ArithmeticGame quiz = Robolectric.buildActivity(ArithmeticGame.class).setup().get();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+    // works the sum out from its written form and finds the button that shows the answer
+    private Button right(ArithmeticGame quiz) {
         NumberWriter writer = new NumberWriter();
         writer.setShowNiqqud(false);
         Map<String, Integer> values = new HashMap<>();
@@ -43,7 +42,33 @@ public class ArithmeticGameTest {
             if (b.getText().toString().equals(answer)) right = b;
         }
         assertNotNull(question, right);
-        right.performClick();
+        return right;
+    }
+
+    @Test
+    public void okLaysOutASumWhoseAnswerIsAnOption() {
+        ArithmeticGame quiz = Robolectric.buildActivity(ArithmeticGame.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        right(quiz).performClick();
         assertEquals("100%", ((TextView) quiz.findViewById(R.id.textViewScore)).getText().toString());
+    }
+
+    @Test
+    public void backDuringTheLastPauseShowsNoEndDialog() {
+        ActivityController<ArithmeticGame> controller = Robolectric.buildActivity(ArithmeticGame.class).setup();
+        AlertDialog intro = ShadowAlertDialog.getLatestAlertDialog();
+        intro.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int turn = 1; turn < 10; turn++) {
+            right(controller.get()).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1250));
+        }
+        right(controller.get()).performClick();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1250));
+        assertSame(intro, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

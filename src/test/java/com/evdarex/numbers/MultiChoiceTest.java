@@ -1,6 +1,7 @@
 package com.evdarex.numbers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -24,10 +26,12 @@ public class MultiChoiceTest {
 
     private static final int[] OPTIONS = {R.id.multiChoiceButton0, R.id.multiChoiceButton1, R.id.multiChoiceButton2, R.id.multiChoiceButton3};
 
+    private ActivityController<MultiChoice> controller;
     private MultiChoice quiz;
 
     private MultiChoice startWithRange(int range) {
-        quiz = Robolectric.buildActivity(MultiChoice.class).setup().get();
+        controller = Robolectric.buildActivity(MultiChoice.class).setup();
+        quiz = controller.get();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(range);
         return quiz;
     }
@@ -85,5 +89,20 @@ public class MultiChoiceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(repeatedDigits >= 25);
+    }
+
+    @Test
+    public void backDuringTheLastPauseShowsNoEndDialog() {
+        startWithRange(0);
+        for (int turn = 1; turn < 10; turn++) {
+            option(true).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1250));
+        }
+        AlertDialog intro = ShadowAlertDialog.getLatestAlertDialog();
+        option(true).performClick();
+        quiz.onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1250));
+        assertSame(intro, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
