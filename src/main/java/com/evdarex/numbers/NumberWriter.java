@@ -59,7 +59,7 @@ public class NumberWriter {
 	 * The index is n - 10 for 11 to 19, so slot 0 is never read.
 	 */
 	private String[] teens_tr = { "", "'aHad-a 'ashar", "ithn-aa 'ashar", "thalaathat-a 'ashara", "'arba'at-a 'ashar", "xamsat-a 'ashar", "sittat-a 'ashar", "sab'at-a 'ashar",
-			"thamaaniyat-a 'ashar", "tis'a 'ashar" };
+			"thamaaniyat-a 'ashar", "tis'at-a 'ashar" };
 
 	private String[] tens_targ = { "", "", "\u0639\u0634\u0631\u0648\u0646", "\u062b\u0644\u0627\u062b\u0648\u0646", "\u0623\u0631\u0628\u0639\u0648\u0646", "\u062e\u0645\u0633\u0648\u0646",
 			"\u0633\u062a\u0648\u0646", "\u0633\u0628\u0639\u0648\u0646", "\u062b\u0645\u0627\u0646\u0648\u0646", "\u062a\u0633\u0639\u0648\u0646" };

@@ -39,6 +39,7 @@ public class NumberWriterTest {
         assertEquals("sifr", transliterated(0));
         assertEquals("'ashra", transliterated(10));
         assertEquals("'aHad-a 'ashar", transliterated(11));
+        assertEquals("tis'at-a 'ashar", transliterated(19));
         assertEquals("'ishruun", transliterated(20));
         assertEquals("xamsatun wa'ishruun", transliterated(25));
         assertEquals("mi'a wathalaathatun wa'ishruun", transliterated(123));
