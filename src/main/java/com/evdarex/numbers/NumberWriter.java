@@ -149,76 +149,76 @@ public class NumberWriter {
 				// 6-8. For example, 1234 pads to 000001234, giving groups of 0, 1 and 234.
 				int end = start + 3;
 
-				// get the step1
-				int step1 = Integer.parseInt(s_num.substring(start, end));
+				// get the millions group
+				int millionsGroup = Integer.parseInt(s_num.substring(start, end));
 
 				// if we are above 0
-				if (step1 > 0) {
+				if (millionsGroup > 0) {
 
 					// special case for 1
-					if (step1 == 1) {
+					if (millionsGroup == 1) {
 						numberString += million;
-					} else if (step1 == 2) {
+					} else if (millionsGroup == 2) {
 						numberString += million_2;
-					} else if (step1 % 100 == 0) {
+					} else if (millionsGroup % 100 == 0) {
 
 						// transliterated special case for 100(0,000)
-						if (step1 == 100 && transliterated) {
+						if (millionsGroup == 100 && transliterated) {
 							numberString = "mi'at-u milyon";
-						} else if (step1 == 200 && transliterated) {
+						} else if (millionsGroup == 200 && transliterated) {
 							numberString = "mi'at-aa milyon";
 						} else {
 							// Whole hundreds of millions take the singular million word; for
 							// example, 300 gives the hundreds word for 3 followed by million.
-							numberString += numberUnderAThousand(step1, true) + " " + million;
+							numberString += numberUnderAThousand(millionsGroup, true) + " " + million;
 						}
 
 					} else {
 						// Other groups, for example 5, are written with the feminive flag set and
 						// followed by the plural millions word.
-						numberString += numberUnderAThousand(step1, true) + " " + millions;
+						numberString += numberUnderAThousand(millionsGroup, true) + " " + millions;
 					}
 
 				}
 
-				// work out the next step
+				// work out the next group
 				start += 3;
 				end += 3;
 
-				// get the step2
-				int step2 = Integer.parseInt(s_num.substring(start, end));
+				// get the thousands group
+				int thousandsGroup = Integer.parseInt(s_num.substring(start, end));
 
-				if (step2 > 0) {
+				if (thousandsGroup > 0) {
 
 					// separate the thousands from the millions already written
 					if (numberString.length() > 0) {
 						numberString += " ";
 					}
 
-					if (step2 == 1) {
+					if (thousandsGroup == 1) {
 						numberString += thousands[1];
-					} else if (step2 == 2) {
+					} else if (thousandsGroup == 2) {
 						numberString += thousands[2];
-					} else if (step2 <= 10) {
+					} else if (thousandsGroup <= 10) {
 						// Groups of 3 to 10 pick a counter word by value and pair it with
 						// thousands[3].
-						numberString += thousand_ten_counters[step2] + " " + thousands[3];
-					} else if (step2 % 100 == 0) {
+						numberString += thousand_ten_counters[thousandsGroup] + " " + thousands[3];
+					} else if (thousandsGroup % 100 == 0) {
 
 						// transliterated special case for 100(0,000)
-						if (step2 == 100 && transliterated) {
+						if (thousandsGroup == 100 && transliterated) {
 							numberString += "mi'at-u 'alfin";
-						} else if (step2 == 200 && transliterated) {
+						} else if (thousandsGroup == 200 && transliterated) {
 							numberString += "mi'at-aa 'alfin";
 						} else {
-							numberString += numberUnderAThousand(step2, true) + " " + thousands[5];
+							numberString += numberUnderAThousand(thousandsGroup, true) + " " + thousands[5];
 						}
 
 					} else {
 
 						// For example, 25 thousand: numberUnderAThousand(25, true) builds the 25,
 						// and thousands[4] follows after a space.
-						numberString += numberUnderAThousand(step2, true) + " " + thousands[4];
+						numberString += numberUnderAThousand(thousandsGroup, true) + " " + thousands[4];
 
 					}
 
@@ -227,14 +227,13 @@ public class NumberWriter {
 					numberString += "\n";
 				}
 
-				// work out the last step
+				// work out the last group
 				start += 3;
 
-				// get the step3
-				String s_step3 = s_num.substring(start);
-				int step3 = Integer.parseInt(s_step3);
+				// get the hundreds group
+				int hundredsGroup = Integer.parseInt(s_num.substring(start));
 
-				if (step3 > 0) {
+				if (hundredsGroup > 0) {
 
 					// read the hundreds
 					if (numberString.length() > 0) {
@@ -243,7 +242,7 @@ public class NumberWriter {
 						numberString += " ";
 					}
 
-					numberString += numberUnderAThousand(step3, false);
+					numberString += numberUnderAThousand(hundredsGroup, false);
 
 				}
 
@@ -267,7 +266,7 @@ public class NumberWriter {
 						Log.e("NumberWriter", c + ":" + (int) c);
 
 						// skip the char if it is a vowel mark
-						if (((int) c >= (int) '\u064b') && !(numberString.substring(i, i + 1).equalsIgnoreCase(" ") || numberString.substring(i, i + 1).equalsIgnoreCase("-"))) {
+						if ((c >= '\u064b') && !(numberString.substring(i, i + 1).equalsIgnoreCase(" ") || numberString.substring(i, i + 1).equalsIgnoreCase("-"))) {
 						} else {
 							// append the char
 							formattedNum += String.valueOf(c);
@@ -384,21 +383,19 @@ public class NumberWriter {
 
 					// split up the ones and tens
 					String s_n = String.valueOf(n);
-					// The locals ones and tens shadow the fields, which is why the tens array is
-					// reached as this.tens.
 					String units = s_n.substring(s_n.length() - 1);
-					String tens = s_n.substring(s_n.length() - 2, s_n.length() - 1);
+					String tensDigit = s_n.substring(s_n.length() - 2, s_n.length() - 1);
 
 					// convert the two string to integers
-					int ones = Integer.parseInt(units);
-					int tensVal = Integer.parseInt(tens);
+					int unitsVal = Integer.parseInt(units);
+					int tensVal = Integer.parseInt(tensDigit);
 
-					if (ones == 0) {
-						word += this.tens[tensVal];
+					if (unitsVal == 0) {
+						word += tens[tensVal];
 					} else {
 
 						// write the units
-						word = ones_compound[ones] + " " + and + this.tens[tensVal];
+						word = ones_compound[unitsVal] + " " + and + tens[tensVal];
 
 					}
 
