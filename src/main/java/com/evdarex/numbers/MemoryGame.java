@@ -65,12 +65,12 @@ public class MemoryGame extends Activity {
     private ArrayList<Integer> toRemember;
 
     /**
-     * ARGB colour ints written as signed values; used as the start colour of the feedback
-     * animation before it fades back to the button's own colour.
+     * ARGB colours; used as the start colour of the feedback animation before it fades back to
+     * the button's own colour.
      */
-    private int RED = -32640;
-    private int INDIGO = -8355585;
-    private int GREEN = -16744448;
+    private int RED = 0xFFFF8080;
+    private int INDIGO = 0xFF8080FF;
+    private int GREEN = 0xFF008000;
 
     private boolean shownIntro = false;
 
@@ -215,15 +215,14 @@ public class MemoryGame extends Activity {
 
         // assign each chosen number to a button
         for (int i = 0; i < numberOfButtons; i++) {
-            // This is the label value, not an index. numbers.get(i) always matches the text on
-            // buttons[i].
-            int index = buttonNumbers.get(i);
-            numbers.add(index);
+            // numbers.get(i) always matches the text on buttons[i].
+            int number = buttonNumbers.get(i);
+            numbers.add(number);
 
             Button button = this.buttons[i];
             Log.d("MemoryGameButton", button+"");
             //Keep our existing back ground of the button the same
-            button.setText(String.valueOf(index));
+            button.setText(String.valueOf(number));
         }
 
         toRemember = new ArrayList<>();
@@ -261,7 +260,7 @@ public class MemoryGame extends Activity {
     // the runnable will go through the readOutIndex cycle of toRemember list (wait one sec between numbers)
     private Runnable runnable = new Runnable() {
         public void run() {
-            Log.d("MemoryGame","boo" + "");
+            Log.d("MemoryGame","boo");
             if (readOutIndex < toRemember.size()) {
                 textViewReadOut.setText(numberWriter.writeNumber(numbers.get(toRemember.get(readOutIndex))));
                 textViewReadOut.setVisibility(View.INVISIBLE);
@@ -279,8 +278,7 @@ public class MemoryGame extends Activity {
 
 
     private void resetLights() {
-        // The fixed 20 must stay equal to maxTurns, the length of lights.
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < maxTurns; i++) {
             this.lights[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.light_off));
         }
     }
@@ -295,13 +293,13 @@ public class MemoryGame extends Activity {
         Integer buttonIndex = (Integer) v.getTag();
 
         // buttonIndex etc should have been set when we generated the grid
-        Log.d("MemoryGame","button pressed was " + v + "");
+        Log.d("MemoryGame","button pressed was " + v);
 
 
         // the number the user is expected to press next
         int currentNumber = this.numbers.get(this.toRemember.get(userIndex));
         String buttonText = v.getText().toString();
-        Log.d("MemoryGame","button text is " + buttonText + "");
+        Log.d("MemoryGame","button text is " + buttonText);
 
         // The label is always a decimal number set by newGame, so parsing cannot fail here.
         int buttonNumber = Integer.parseInt(buttonText);
@@ -313,7 +311,7 @@ public class MemoryGame extends Activity {
         if (currentNumber == buttonNumber) {
             // then the last button pressed was correct
             userIndex++;
-            animateColourGreen(v, GREEN, buttonColours[buttonIndex]);
+            animateColour(v, GREEN, buttonColours[buttonIndex]);
             // userIndex only moves forward on correct presses, so reaching the size means the
             // whole sequence was repeated.
             if (userIndex >= this.toRemember.size()){
@@ -326,7 +324,7 @@ public class MemoryGame extends Activity {
         else {
             // the user selected an incorrect button, so reset the game
             lights[this.toRemember.size()-1].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.light_incorrect));
-            animateColourGreen(v, RED, buttonColours[buttonIndex]);
+            animateColour(v, RED, buttonColours[buttonIndex]);
             userTurn = false;
             gameOver();
         }
@@ -350,11 +348,11 @@ public class MemoryGame extends Activity {
     }
 
     /**
-     * Despite the name, it fades the background from the first colour to the second over 800 ms.
-     * Both green and red feedback use it.
+     * Fades the background from the first colour to the second over 800 ms. Both green and red
+     * feedback use it.
      */
-    private void animateColourGreen(View v, int green, int indigo) {
-        ValueAnimator colorAnim = ObjectAnimator.ofInt(v, "backgroundColor", green, indigo);
+    private void animateColour(View v, int startColour, int endColour) {
+        ValueAnimator colorAnim = ObjectAnimator.ofInt(v, "backgroundColor", startColour, endColour);
         colorAnim.setDuration(800);
         colorAnim.setEvaluator(new ArgbEvaluator());
         colorAnim.setRepeatCount(0);
