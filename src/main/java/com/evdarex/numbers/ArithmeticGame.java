@@ -181,8 +181,8 @@ public class ArithmeticGame extends Activity {
         correctAnswer = writer.writeNumber(answer);
         textViewQuestion.setText(writer.writeNumber(first)+" "+symbol+" "+writer.writeNumber(second));
 
-        ArrayList options = new ArrayList();
-        ArrayList choices = new ArrayList();
+        ArrayList<String> options = new ArrayList<>();
+        ArrayList<Integer> choices = new ArrayList<>();
         // Distractors sit near the answer: plus or minus 1, 2 and 10, and minus 9 and plus 9.
         // Negatives are dropped below, yet even for an answer of 0 four candidates remain.
         choices.add(answer+1);
@@ -200,11 +200,11 @@ public class ArithmeticGame extends Activity {
 
         //build options
         for (int i = 0; i <choices.size(); i++)
-            if ((Integer) choices.get(i) >= 0 && !options.contains(choices.get(i)))
-                options.add(writer.writeNumber((Integer) choices.get(i)));
+            if (choices.get(i) >= 0 && !options.contains(choices.get(i)))
+                options.add(writer.writeNumber(choices.get(i)));
 
         //select few at random
-        ArrayList randOptions = new ArrayList();
+        ArrayList<String> randOptions = new ArrayList<>();
         // The correct answer goes in first. Up to three more are then drawn at random without
         // replacement from the distractors.
         randOptions.add(correctAnswer);
@@ -212,7 +212,7 @@ public class ArithmeticGame extends Activity {
         // filled.
         while (randOptions.size() < numberOfOptions && options.size() > 0) {
             int randIndex = (new Random()).nextInt(options.size());
-            String option = (String) options.get(randIndex);
+            String option = options.get(randIndex);
             options.remove(randIndex);
             randOptions.add(option);
         }
@@ -223,7 +223,7 @@ public class ArithmeticGame extends Activity {
             // random button. Here i indexes the buttons, which relies on there being at most four
             // options.
             int randIndex = (new Random()).nextInt(randOptions.size());
-            String option = (String) randOptions.get(randIndex);
+            String option = randOptions.get(randIndex);
             randOptions.remove(randIndex);
 
             Button button = buttons.get(i);

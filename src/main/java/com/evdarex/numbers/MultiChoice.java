@@ -97,9 +97,8 @@ public class MultiChoice extends Activity {
         multiChoiceButton3 = findViewById(R.id.multiChoiceButton3);
 
         buttons = new ArrayList<>();
-        // Fixed at 4 to match the four buttons. Each button's background must be a ColorDrawable
-        // for the colour cast below.
-        buttonColours = new int[4];
+        // Each button's background must be a ColorDrawable for the colour cast below.
+        buttonColours = new int[numberOfOptions];
 
         buttons.add(multiChoiceButton0);
         buttons.add(multiChoiceButton1);
@@ -243,13 +242,10 @@ public class MultiChoice extends Activity {
             options.add(correctNumeral - 200);
             options.add(correctNumeral + 200);
             String correctNumeralString = Integer.toString(correctNumeral);
-            // Replaces the hundreds place with 0 when there are three digits. For example, 345
-            // becomes 45.
+            // Puts a 0 after the first digit. For example, 345 becomes 3045.
             options.add(Integer.parseInt(correctNumeralString.substring(0, 1) + "0" + correctNumeralString.substring(correctNumeralString.length() - 2)));
-            correctNumeralString = Integer.toString(correctNumeral);
             // Drops the last digit. For example, 345 becomes 34.
             options.add(Integer.parseInt(correctNumeralString.substring(0, correctNumeralString.length() - 1)));
-            correctNumeralString = Integer.toString(correctNumeral);
             // Swaps the tens and hundreds digits and keeps the units. For example, 345 becomes
             // 435, and 305 becomes 35.
             String reversed = correctNumeralString.substring(correctNumeralString.length() - 2, correctNumeralString.length() - 1) +
@@ -276,7 +272,7 @@ public class MultiChoice extends Activity {
         shuffle.add(correctAnswer);
         // There may be fewer than three distractors. In that case fewer than four options are
         // shown, and the remaining buttons keep the previous turn's text.
-        while (shuffle.size() < 4 && distractors.size() > 0) {
+        while (shuffle.size() < numberOfOptions && distractors.size() > 0) {
             int n = new Random().nextInt(distractors.size());
             String r = distractors.get(n);
             distractors.remove(n);
@@ -346,7 +342,7 @@ public class MultiChoice extends Activity {
 
         // Rounded to the nearest percent. For example, 10 correct answers out of 13 clicks gives
         // 77%.
-        score = Math.round(((float) correctClicks / (float) totalClicks) * 100);
+        score = Math.round(((float) correctClicks / totalClicks) * 100);
 
         textViewScore.setText(score + "%");
 
