@@ -16,11 +16,10 @@ public class FlashCards extends Activity {
     TextView textViewFlashCardNumber, textViewFlashCardTargetLanguage, textViewFlashCardTransliteration;
 
     /**
-     * Cards cycle through templateNumbers in order. currentNumber is an index into it, not the
-     * number itself.
+     * Cards cycle through templateNumbers in order; cardIndex is the card shown.
      */
     private int[] numbers = NumberWriter.templateNumbers;
-    private int currentNumber = 0;
+    private int cardIndex = 0;
 
     private NumberWriter numberWriter;
     private NumberSpeaker numberSpeaker;
@@ -45,7 +44,7 @@ public class FlashCards extends Activity {
             public void onClick(View v)
             {
                 // Replays the sound for the card on screen.
-                int number = numbers[currentNumber];
+                int number = numbers[cardIndex];
                 numberSpeaker.playNumber(number);
             }
         });
@@ -74,7 +73,7 @@ public class FlashCards extends Activity {
         });
 
         //first card shown
-        currentNumber=0;
+        cardIndex=0;
         numberWriter = new NumberWriter();
         createCard(1);
     }
@@ -84,10 +83,10 @@ public class FlashCards extends Activity {
     //-----------------------------------------------------------------------------------------
 
     private void nextCard() {
-        currentNumber++;
+        cardIndex++;
         // Moving past the last card wraps to the first.
-        if (currentNumber>=numbers.length)
-            currentNumber=0;
+        if (cardIndex>=numbers.length)
+            cardIndex=0;
         createCard(1);
     }
 
@@ -96,10 +95,10 @@ public class FlashCards extends Activity {
     //-----------------------------------------------------------------------------------------
 
     private void previousCard() {
-        currentNumber--;
+        cardIndex--;
         // Moving before the first card wraps to the last, and the card slides in from the left.
-        if (currentNumber<0)
-            currentNumber=numbers.length-1;
+        if (cardIndex<0)
+            cardIndex=numbers.length-1;
         createCard(-1);
     }
 
@@ -108,7 +107,7 @@ public class FlashCards extends Activity {
     //-----------------------------------------------------------------------------------------
 
     private void createCard(int direction) {
-        int number = numbers[currentNumber];
+        int number = numbers[cardIndex];
 
         //write number
         textViewFlashCardNumber.setText(Integer.toString(number));

@@ -42,7 +42,7 @@ public class NumberSpeaker implements TextToSpeech.OnInitListener {
 	// play an individual number
 	public Boolean playNumber(int n) {
 
-		Boolean useTerjuma = false;
+		Boolean playedRecording = false;
 		
 		String file = "num_" + String.valueOf(n);
 		// getIdentifier returns 0 when no raw resource has that name, for example num_37 with no
@@ -53,7 +53,7 @@ public class NumberSpeaker implements TextToSpeech.OnInitListener {
 		// if there's no sound id, use text to speech
 		if (id != 0) {
 			
-			useTerjuma = true;
+			playedRecording = true;
 
 			// Only one recording plays at a time, because the previous player is stopped and
 			// released before being replaced.
@@ -95,7 +95,7 @@ public class NumberSpeaker implements TextToSpeech.OnInitListener {
 		}
 
 		// return whether a recorded sound was played
-		return useTerjuma;
+		return playedRecording;
 		
 	}
 

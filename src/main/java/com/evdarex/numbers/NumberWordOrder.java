@@ -66,7 +66,7 @@ public class NumberWordOrder extends Activity {
 	 */
 	private Boolean shownIntro = false;
 
-	// allows button presses to work simultaneously on all hebrew buttons
+	// allows button presses to work simultaneously on all word buttons
 	private Boolean canClick = false;
 
 	private Handler handler = new Handler();
@@ -190,7 +190,7 @@ public class NumberWordOrder extends Activity {
 
 		// get the string to check
 		Log.e("MultiChoice", "button pressed : " + button);
-		String chev = button.getText().toString();
+		String word = button.getText().toString();
 
 		// animate the button
 		animatePopout(button);
@@ -199,7 +199,7 @@ public class NumberWordOrder extends Activity {
 		totalClicks++;
 
 		// the next word of the answer is added to the built word; any other is marked wrong
-		if (chev.equals(answerWords[builtWords])) {
+		if (word.equals(answerWords[builtWords])) {
 			correctClicks++;
 			builtWords++;
 			textViewBuiltWord.setText(TextUtils.join(" ", Arrays.copyOf(answerWords, builtWords)));
